@@ -69,7 +69,7 @@ public class CropActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // With no cropped image the screen just closes and the editor is not opened.
-                if (iv_cropimage.getCroppedImage() == null){
+                if (origBitmap == null || iv_cropimage.getCroppedImage() == null){
                     finish();
                     return;
                 }
