@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  * rated flag kept in SharedPreferences.
  */
 public class RateMeDialogTimer {
-    static final String PREFS = "rate_me";
-    static final String FIRST_USE = "first_use";
+    private static final String PREFS = "rate_me";
+    private static final String FIRST_USE = "first_use";
     private static final String USES = "uses";
     private static final String OPT_OUT = "opt_out";
     private static final String RATED = "rated";
