@@ -17,12 +17,12 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Ads {
 
     private Context mContext;
-    private InterstitialAd mmInterstitialAd;
-    private int MaxIntertitial = 4;
+    private InterstitialAd mInterstitialAd;
+    private int MaxInterstitial = 4;
     /**
      * This counter is static, so every Ads instance shares it for the life of the process.
      */
-    private static int countClickIntertitial = 1;
+    private static int countClickInterstitial = 1;
 
     public Ads(@NonNull Context context) {
         mContext = context;
@@ -31,11 +31,11 @@ public class Ads {
         // The ad unit id is kept Base64-encoded and decoded here before use.
         byte[] decoded = Base64.decode("Y2EtYXBwLXB1Yi0xMTA2NjU5NDUzNzkyOTQ1LzI5MDMwODg5OTM=", Base64.DEFAULT);
 
-        mmInterstitialAd = new InterstitialAd(mContext);
-        mmInterstitialAd.setAdUnitId(new String(decoded));
+        mInterstitialAd = new InterstitialAd(mContext);
+        mInterstitialAd.setAdUnitId(new String(decoded));
         // Loading starts at construction so an ad may be ready by the first show. isLoaded guards
         // every show.
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**************************************************************************************
@@ -43,13 +43,13 @@ public class Ads {
      **************************************************************************************/
     public void showInterstitial(Context mContext) {
         //increas clicks
-        countClickIntertitial++;
+        countClickInterstitial++;
 
         // Only this overload applies the cap. The count starts at 1 and each call adds 1, so after
         // a reset the ad shows on the third call (2, 3, 4 >= 4).
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(mContext);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded() && countClickInterstitial >= MaxInterstitial) {
+            showAdThen(mContext);
+            countClickInterstitial = 1;
             //reset click count
         } else {
             // With no ad, the activity finishes at once. Otherwise it finishes after the ad
@@ -67,19 +67,19 @@ public class Ads {
      */
     public void showInterstitial() {
         //increas clicks
-        countClickIntertitial++;
+        countClickInterstitial++;
 
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            mmInterstitialAd.setAdListener(new AdListener() {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
                 }
             });
 
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
 
@@ -89,13 +89,13 @@ public class Ads {
     public void showInterstitial(Class<?> intentClass) {
 
         //increas clicks
-        countClickIntertitial++;
+        countClickInterstitial++;
 
         // Uncapped. Showing an ad resets the shared counter, and the activity starts only after
         // the ad closes.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intentClass);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(intentClass);
+            countClickInterstitial = 1;
             //reset click count
         } else {
             //default start activity if ads not loading
@@ -109,12 +109,12 @@ public class Ads {
      **************************************************************************************/
     public void showInterstitial(Intent intent) {
         //increas clicks
-        countClickIntertitial++;
+        countClickInterstitial++;
 
         // Same rule as the Class overload, but the caller's intent is started as given.
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-            newmInterstitialAd(intent);
-            countClickIntertitial = 1;
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+            showAdThen(intent);
+            countClickInterstitial = 1;
             //reset click count
         } else {
             //default start activity if ads not loading
@@ -127,72 +127,72 @@ public class Ads {
      * Shows the ad if loaded and leaves the click counter unchanged.
      */
     public void selfInterstitial(Intent intent) {
-        if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
+        if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             selfInvokerInter();
         }
     }
 
     private void selfInvokerInter() {
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
         });
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Context context) {
+    private void showAdThen(final Context context) {
 
         // setAdListener replaces the previous listener, so only the most recent close action runs.
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
     /**************************************************************************************
      * Show the ad; when closed, load the next one and start the activity
      **************************************************************************************/
-    private void newmInterstitialAd(final Class<?> intentClass) {
+    private void showAdThen(final Class<?> intentClass) {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // The next ad starts loading before navigation, so it may be ready on the next
                 // screen.
                 mContext.startActivity(new Intent(mContext, intentClass));
             }
         });
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Intent intent) {
+    private void showAdThen(final Intent intent) {
 
-        mmInterstitialAd.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
             }
         });
 
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
 }
