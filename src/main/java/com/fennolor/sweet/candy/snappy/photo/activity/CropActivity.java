@@ -43,7 +43,7 @@ public class CropActivity extends AppCompatActivity {
     Bitmap origBitmap;
     private Ads ads;
 
-    private RelativeLayout ration_free, ration_1_1, ration_3_2, ration_9_16, ration_16_9;
+    private RelativeLayout ratio_free, ratio_1_1, ratio_3_2, ratio_9_16, ratio_16_9;
 
     public DisplayImageOptions options = Constants.options;
 

@@ -25,8 +25,8 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
     int pos = -1;
     bottomMenuItemClickListener listener;
 
-    public BottomMenuAdapter(Context context, List<BottomMenuModel> groceryList, bottomMenuItemClickListener listener) {
-        this.BottomMenuList = groceryList;
+    public BottomMenuAdapter(Context context, List<BottomMenuModel> menuList, bottomMenuItemClickListener listener) {
+        this.BottomMenuList = menuList;
         this.context = context;
         this.listener = listener;
     }

@@ -29,10 +29,10 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     int pos = -1;
     stickersMenuItemClickListener listener;
     private ImageLoader imageLoader;
-    private List<String> BottomMenuList;
+    private List<String> stickersMenuList;
 
-    public StickersMenuAdapter(Context context, List<String> groceryList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = groceryList;
+    public StickersMenuAdapter(Context context, List<String> stickersMenuList, stickersMenuItemClickListener listener) {
+        this.stickersMenuList = stickersMenuList;
         this.context = context;
         this.listener = listener;
         // The loader is a process-wide singleton. Each new adapter runs init on it again with a
@@ -60,7 +60,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, final int i) {
-        imageLoader.displayImage("assets://sticker/" + BottomMenuList.get(i), holder.imageView, options);
+        imageLoader.displayImage("assets://sticker/" + stickersMenuList.get(i), holder.imageView, options);
         if (pos == i) {
             holder.iv_bg.setBackgroundColor(ContextCompat.getColor(context, R.color.Stickers_Background));
         } else {
@@ -79,7 +79,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return stickersMenuList.size();
     }
 
     public class GroceryViewHolder extends RecyclerView.ViewHolder {
