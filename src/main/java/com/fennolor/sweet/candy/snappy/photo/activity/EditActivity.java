@@ -33,7 +33,7 @@ public class EditActivity extends BaseActivity {
 
         // Category icons are assets/sticker/<name>.png; their stickers are assets/stickers/<name>/.
         stickerMenuList = listAssets("sticker");
-        RecyclerView stickersMenuRecyclerView = (RecyclerView) findViewById(R.id.rv_stickers_menu);
+        RecyclerView stickersMenuRecyclerView = findViewById(R.id.rv_stickers_menu);
         stickersMenuRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         stickersMenuRecyclerView.setAdapter(new StickersMenuAdapter(this, stickerMenuList, stickerListener));
 

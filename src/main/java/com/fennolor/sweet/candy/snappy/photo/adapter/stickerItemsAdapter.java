@@ -63,7 +63,7 @@ public class stickerItemsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.sticker_item, null);
-            holder.image = (ImageView) convertView.findViewById(R.id.ivSticker);
+            holder.image = convertView.findViewById(R.id.ivSticker);
 
 
             // Keeping the holder in the tag lets a recycled convertView skip the findViewById

@@ -37,7 +37,7 @@ public class RateMeDialog extends DialogFragment {
         view.findViewById(R.id.rate_body).setBackgroundColor(args.getInt("bodyColor"));
         ((TextView) view.findViewById(R.id.rate_message)).setTextColor(args.getInt("bodyTextColor"));
         ((TextView) view.findViewById(R.id.rate_app_name)).setText(args.getString("appName"));
-        ImageView icon = (ImageView) view.findViewById(R.id.rate_icon);
+        ImageView icon = view.findViewById(R.id.rate_icon);
         if (args.getInt("icon") != 0) {
             icon.setImageResource(args.getInt("icon"));
         } else {
@@ -52,7 +52,7 @@ public class RateMeDialog extends DialogFragment {
         ok.setVisibility(args.getBoolean("showOk") ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.rate_share).setVisibility(args.getBoolean("showShare") ? View.VISIBLE : View.GONE);
 
-        stars = (RatingBar) view.findViewById(R.id.rate_stars);
+        stars = view.findViewById(R.id.rate_stars);
         stars.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
