@@ -50,7 +50,7 @@ public class CalledClass {
                         Log.d("Rate", action.name());
                         // Actions are matched by enum name, so renaming a constant silently drops
                         // it from this list.
-                        List<String> actions = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS", "SHARED_APP");
+                        List<String> actions = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS");
                         if (actions.contains(action.name())) {
                             // For these actions, rate_type is set to -1 and the stored opt-out
                             // flag is set to false.
@@ -71,7 +71,7 @@ public class CalledClass {
                     }
                 })
                 .setRateButtonPressedBackgroundColor(mContext.getResources().getColor(R.color.colorAccent))
-                .setShowShareButton(true).build();
+                .build();
 
         // mContext must be an Activity; any other Context throws ClassCastException here.
         rateMeDialog.show(((Activity) mContext).getFragmentManager(), "custom-dialog");
