@@ -44,7 +44,7 @@ public class CropActivityTest {
     }
 
     private static View row(CropActivity activity, int position) {
-        RecyclerView strip = (RecyclerView) activity.findViewById(R.id.BottomMenuRecycleView);
+        RecyclerView strip = activity.findViewById(R.id.BottomMenuRecycleView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return strip.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -45,8 +45,8 @@ public class EditActivityTest {
         EditActivity activity = Robolectric.buildActivity(EditActivity.class).setup().get();
         assertSame(crop, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_edit)).getDrawable()).getBitmap());
 
-        RecyclerView strip = (RecyclerView) activity.findViewById(R.id.rv_stickers_menu);
-        GridView grid = (GridView) activity.findViewById(R.id.gv_stickers);
+        RecyclerView strip = activity.findViewById(R.id.rv_stickers_menu);
+        GridView grid = activity.findViewById(R.id.gv_stickers);
         assertEquals(2, strip.getAdapter().getItemCount());
         assertEquals(Arrays.<Object>asList("pink.png", "red.png"), stickerTags(grid));
 
